@@ -1,7 +1,5 @@
 package com.valbevio.valentineweeksms2016;
 
-import a.a.a.h.l;
-
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +29,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.r;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
 import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
@@ -43,6 +42,7 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 
 import java.util.ArrayList;
 
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -211,13 +211,13 @@ public class DrawerMenu extends AppCompatActivity implements View.OnClickListene
             holder.title.setText(items.get(position).getMessage());
             convertView.setTag(holder);
             final SmsMessage item1 = items.get(position);
-            r.a(getApplicationContext()).a((items.get(position).getTitle())).a(600,600).b().a((ImageView) convertView.findViewById(R.id.img_lis), new com.b.a.e() {
+            Picasso.with(getApplicationContext()).load((items.get(position).getTitle())).resize(600,600).centerCrop().into((ImageView) convertView.findViewById(R.id.img_lis), new Callback() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                 }
 
                 @Override
-                public void b() {
+                public void onError() {
 
                 }
 
@@ -249,9 +249,9 @@ public class DrawerMenu extends AppCompatActivity implements View.OnClickListene
         @Override
         protected Void doInBackground(Void... params) {
             JsonParser sh = new JsonParser();
-            ArrayList<l> nameValuePairs1 = new ArrayList<l>();
-            nameValuePairs1.add(new l("category_id","1"));
-            JSONObject jsonStr = sh.fetchJson("http://api.example/webservices/dev/app_list/get_app_list.php","POST",nameValuePairs1);
+            ArrayList<BasicNameValuePair> nameValuePairs1 = new ArrayList<BasicNameValuePair>();
+            nameValuePairs1.add(new BasicNameValuePair("category_id","1"));
+            JSONObject jsonStr = sh.fetchJson(getString(R.string.url) + "app_list/get_app_list.php","POST",nameValuePairs1);
 
 
             Log.d("Response: ", "> " + jsonStr);

@@ -1,7 +1,5 @@
 package com.valbevio.valentineweeksms2016;
 
-import a.a.a.h.l;
-
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -36,6 +34,8 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 
 import java.util.ArrayList;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -136,9 +136,9 @@ public class Fragment_sms extends Fragment {
                         public void adHidden(Ad ad) {
                             // on startApp Ad Close
                             progressLayout.setVisibility(View.GONE);
-                            com.a.a.e gson = new com.a.a.e();
+                            com.google.gson.Gson gson = new com.google.gson.Gson();
                             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
-                            editor.putString("arraylist", gson.a(smsList));
+                            editor.putString("arraylist", gson.toJson(smsList));
                             editor.putInt("postion", position);
                             editor.putString("title", getArguments().getString("title"));
                             editor.commit();
@@ -163,9 +163,9 @@ public class Fragment_sms extends Fragment {
                         @Override
                         public void adNotDisplayed(Ad ad) {
                             progressLayout.setVisibility(View.GONE);
-                            com.a.a.e gson = new com.a.a.e();
+                            com.google.gson.Gson gson = new com.google.gson.Gson();
                             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
-                            editor.putString("arraylist", gson.a(smsList));
+                            editor.putString("arraylist", gson.toJson(smsList));
                             editor.putInt("postion", position);
                             editor.putString("title", getArguments().getString("title"));
                             editor.commit();
@@ -316,9 +316,9 @@ public class Fragment_sms extends Fragment {
         protected String loadSms(String... urls) {
             smsList.clear();
             HttpStringFetcher sh = new HttpStringFetcher();
-            ArrayList<l> nameValuePairs1 = new ArrayList<l>();
+            ArrayList<NameValuePair> nameValuePairs1 = new ArrayList<NameValuePair>();
 
-            nameValuePairs1.add(new l("category_id", getArguments().getString("cat")));
+            nameValuePairs1.add(new BasicNameValuePair("category_id", getArguments().getString("cat")));
             String apiUrl = getString(R.string.url) + "get_valentine_sms.php";
 
             String jsonStr = sh.fetchString(apiUrl, 2, nameValuePairs1);

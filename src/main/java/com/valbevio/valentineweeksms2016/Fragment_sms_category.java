@@ -791,14 +791,14 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 						args.putString("cat", String.valueOf(selectedCategory));
 						args.putString("title", String.valueOf(selectedTitle));
 						f.setArguments(args);
-						FragmentTransaction ft = j().a();
+						FragmentTransaction ft = getFragmentManager().beginTransaction();
 
 						ft.setCustomAnimations(R.anim.sidepannelright, R.anim.sidepannelleft);
 
-						ft.a(R.id.containerView, f, "NewFragmentTag");
+						ft.add(R.id.containerView, f, "NewFragmentTag");
 						// The back-stack entry lets back return to this list.
 						ft.addToBackStack(null);
-						ft.b();
+						ft.commit();
 
 					}
 
@@ -811,13 +811,13 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 						args.putString("cat", String.valueOf(selectedCategory));
 						args.putString("title", String.valueOf(selectedTitle));
 						f.setArguments(args);
-						FragmentTransaction ft = j().a();
+						FragmentTransaction ft = getFragmentManager().beginTransaction();
 
 						ft.setCustomAnimations(R.anim.sidepannelright, R.anim.sidepannelleft);
 
-						ft.a(R.id.containerView, f, "NewFragmentTag");
+						ft.add(R.id.containerView, f, "NewFragmentTag");
 						ft.addToBackStack(null);
-						ft.b();
+						ft.commit();
 
 					}
 

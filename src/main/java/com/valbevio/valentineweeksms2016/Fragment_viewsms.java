@@ -138,14 +138,14 @@ public class Fragment_viewsms extends Fragment{
         // These keys must match the ones used where these preferences are written, spelled exactly
         // as here.
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        com.a.a.e gson = new com.a.a.e();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
 
         String json = settings.getString("arraylist", null);
         savedIndex=settings.getInt("postion",0);
         titleView.setText(settings.getString("title","SMS"));
 
-        Type type = new com.a.a.c.a_2<ArrayList<SmsMessage>>() {}.b();
-        smsList = gson.a(json, type);
+        Type type = new com.google.gson.reflect.TypeToken<ArrayList<SmsMessage>>() {}.getType();
+        smsList = gson.fromJson(json, type);
         // Set here because onPageSelected does not fire when savedIndex is 0, since the pager is
         // already on that item.
         currentText=smsList.get(savedIndex).getMessage();

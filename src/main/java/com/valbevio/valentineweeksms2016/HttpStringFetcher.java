@@ -1,10 +1,15 @@
 package com.valbevio.valentineweeksms2016;
 
-import a.a.a.b.d_2;
-import a.a.a.f.b.h;
-import a.a.a.j_2;
-import a.a.a.r;
-import a.a.a.w;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.apache.http.NameValuePair;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -19,37 +24,37 @@ public class HttpStringFetcher {
 	  * Static, so an IO failure returns the text from the previous call, or "" before any call.
 	  */
 	 static String resultText = "";
-    public String fetchString(String url, int method, List<w> params) {
+    public String fetchString(String url, int method, List<NameValuePair> params) {
         try {
-        	h httpClient = new h();
-        	a.a.a.b.b.e httpPost;
-        	a.a.a.b.b.c httpGet;
-        	r httpResponse = null;
+        	DefaultHttpClient httpClient = new DefaultHttpClient();
+        	HttpPost httpPost;
+        	HttpGet httpGet;
+        	HttpResponse httpResponse = null;
 
 		        // 2 = POST
 		        if(method == 2){
-		            httpPost = new a.a.a.b.b.e(url);
+		            httpPost = new HttpPost(url);
 		            if (params != null) {
-		                httpPost.a(new a.a.a.b.a.a_2(params));
+		                httpPost.setEntity(new UrlEncodedFormEntity(params));
 		            }
-                httpResponse = httpClient.a(httpPost);
+                httpResponse = httpClient.execute(httpPost);
                 }
 		        // 1 = GET
 		        else if(method == 1){
 	            String paramString = null;
 	            // With null params the url is sent unchanged.
 	            if (params != null) {
-	            	paramString = a.a.a.b.e.c.a(params, "utf-8");
+	            	paramString = URLEncodedUtils.format(params, "utf-8");
 	            	url += "?" + paramString;
 	            }
-		            httpGet = new a.a.a.b.b.c(url);
-		            httpResponse = httpClient.a(httpGet);
+		            httpGet = new HttpGet(url);
+		            httpResponse = httpClient.execute(httpGet);
 		        }
 
-			j_2 httpEntity = httpResponse.b();
+			HttpEntity httpEntity = httpResponse.getEntity();
 			// A response without an entity yields "", not the previous text.
 			if (httpEntity != null) {
-			    resultText = a.a.a.k.d.d(httpEntity);
+			    resultText = EntityUtils.toString(httpEntity);
 			} else {
 				resultText = "";
 			}
@@ -57,7 +62,7 @@ public class HttpStringFetcher {
 		catch (UnsupportedEncodingException e) {
 		    e.printStackTrace();
 		}
-        catch (d_2 e) {
+        catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();

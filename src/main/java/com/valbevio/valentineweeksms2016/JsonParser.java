@@ -1,9 +1,5 @@
 package com.valbevio.valentineweeksms2016;
 
-import a.a.a.b.d_2;
-import a.a.a.f.b.h;
-import a.a.a.j_2;
-import a.a.a.r;
 
 import android.util.Log;
 
@@ -14,6 +10,15 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -46,27 +51,27 @@ public class JsonParser {
             // If method is neither branch, no request is made and the stream left by an earlier
             // call is read.
             if(method == "POST"){
-            	h httpClient = new h();
-                a.a.a.b.b.e httpPost = new a.a.a.b.b.e(url);
-                httpPost.a(new a.a.a.b.a.a_2(params));
-                r httpResponse = httpClient.a(httpPost);
-                j_2 httpEntity = httpResponse.b();
-                inputStream = httpEntity.f();
+            	DefaultHttpClient httpClient = new DefaultHttpClient();
+                HttpPost httpPost = new HttpPost(url);
+                httpPost.setEntity(new UrlEncodedFormEntity(params));
+                HttpResponse httpResponse = httpClient.execute(httpPost);
+                HttpEntity httpEntity = httpResponse.getEntity();
+                inputStream = httpEntity.getContent();
             }
             else if(method == "GET"){
-            	h httpClient = new h();
-                String paramString = a.a.a.b.e.c.a(params, "utf-8");
+            	DefaultHttpClient httpClient = new DefaultHttpClient();
+                String paramString = URLEncodedUtils.format(params, "utf-8");
                 // Params are appended after "?", so url should not already carry a query string.
                 url += "?" + paramString;
-                a.a.a.b.b.c httpGet = new a.a.a.b.b.c(url);
-                r httpResponse = httpClient.a(httpGet);
-                j_2 httpEntity = httpResponse.b();
-                inputStream = httpEntity.f();
+                HttpGet httpGet = new HttpGet(url);
+                HttpResponse httpResponse = httpClient.execute(httpGet);
+                HttpEntity httpEntity = httpResponse.getEntity();
+                inputStream = httpEntity.getContent();
             }
  
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-        } catch (d_2 e) {
+        } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
