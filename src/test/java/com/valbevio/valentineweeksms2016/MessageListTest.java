@@ -32,7 +32,7 @@ public class MessageListTest {
 
         assertEquals("Valentine Day", ((TextView) list.findViewById(R.id.actionbartitle)).getText().toString());
         List<String> messages = Files.readAllLines(Paths.get("stubs/server/data/sms/8.txt"));
-        assertEquals(messages.size(), rows(list).getAdapter().getCount());
+        assertEquals(messages.size(), Screens.rows(list).getAdapter().getCount());
         for (int i = 0; i < messages.size(); i++) {
             assertEquals(messages.get(i), row(list, i));
         }
@@ -46,14 +46,14 @@ public class MessageListTest {
     public void aDayWithoutMessagesShowsNoDataAndOfflineTheDialog() {
         DrawerMenu home = Screens.home();
         Fragment_sms empty = Screens.loaded(open(home, "9"));
-        assertEquals(1, rows(empty.getView()).getAdapter().getCount());
+        assertEquals(1, Screens.rows(empty.getView()).getAdapter().getCount());
         assertEquals("No Data", row(empty.getView(), 0));
 
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Fragment_sms offline = open(home, "1");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Internet Connection Required", shadowOf(dialog).getTitle().toString());
-        assertNull(rows(offline.getView()).getAdapter());
+        assertNull(Screens.rows(offline.getView()).getAdapter());
     }
 
     static Fragment_sms open(DrawerMenu home, String cat) {
@@ -66,12 +66,8 @@ public class MessageListTest {
         return day;
     }
 
-    static ListView rows(View list) {
-        return (ListView) list.findViewById(R.id.song_grid_view1);
-    }
-
     static String row(View list, int position) {
-        ListView rows = rows(list);
+        ListView rows = Screens.rows(list);
         return ((TextView) rows.getAdapter().getView(position, null, rows).findViewById(R.id.txt_sms)).getText().toString();
     }
 }

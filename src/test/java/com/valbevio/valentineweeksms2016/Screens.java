@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 
 import java.time.Duration;
@@ -49,7 +50,11 @@ class Screens {
     }
 
     static Fragment_sms loaded(Fragment_sms day) {
-        waitFor(() -> ((ListView) day.getView().findViewById(R.id.song_grid_view1)).getAdapter() != null);
+        waitFor(() -> rows(day.getView()).getAdapter() != null);
         return day;
+    }
+
+    static ListView rows(View list) {
+        return (ListView) list.findViewById(R.id.song_grid_view1);
     }
 }

@@ -34,7 +34,7 @@ public class ViewerTest {
     public void openTheSecondRoseDayMessage() throws Exception {
         messages = Files.readAllLines(Paths.get("stubs/server/data/sms/1.txt"));
         home = Screens.home();
-        ListView rows = (ListView) Screens.openDay(home, R.id.r1).getView().findViewById(R.id.song_grid_view1);
+        ListView rows = Screens.rows(Screens.openDay(home, R.id.r1).getView());
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
     }
 
