@@ -58,7 +58,7 @@ public class Fragment_sms extends Fragment {
     private StartAppAd startAppAd;
 
     //StartApp Native
-    private StartAppNativeAd nativeAd = new StartAppNativeAd(getActivity());
+    private StartAppNativeAd nativeAd;
     private NativeAdDetails nativeAdDetails = null;
     private AdEventListener adEventListener = new AdEventListener() {
         @Override
@@ -92,6 +92,7 @@ public class Fragment_sms extends Fragment {
                 .setPrimaryImageSize(2);
 
         // Loads and return the ads according to the provided preferences
+        nativeAd = new StartAppNativeAd(getActivity());
         nativeAd.loadAd(nativePrefs, adEventListener);
         backButton.setOnClickListener(new View.OnClickListener() {
 

@@ -158,10 +158,15 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 	int vatentineDay = 14;
 	int vatentineMonth = 1;
 
+	/**
+	 * The eight running countdowns, cancelled in onDestroyView with the view they write to.
+	 */
+	ArrayList<CountDownTimer> timers = new ArrayList<CountDownTimer>();
+
 	private StartAppAd interstitialAd;
 	ConnectionChecker connectionChecker;
 
-	private StartAppNativeAd nativeAd = new StartAppNativeAd(getActivity());
+	private StartAppNativeAd nativeAd;
 
 	private com.startapp.android.publish.ads.nativead.NativeAdDetails nativeAdDetails = null;
 	/**
@@ -187,7 +192,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 
 	/**
 	 * Builds the view, starts the ad loads and starts the eight countdowns. The timers are started
-	 * here, so each new view starts another set.
+	 * here, so each new view starts another set, and stopped in onDestroyView.
 	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -197,6 +202,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 
 		// Asks for one native ad with its image downloaded automatically. The listener above
 		// handles the result.
+		nativeAd = new StartAppNativeAd(getActivity());
 		nativeAd.loadAd(new NativeAdPreferences().setAdsNumber(1).setAutoBitmapDownload(true).setPrimaryImageSize(2), nativeAdListener);
 
 		progressBar = (ProgressBar) root.findViewById(R.id.progressbar);
@@ -288,6 +294,14 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		for (CountDownTimer timer : timers)
+			timer.cancel();
+		timers.clear();
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		// interstitialAd is created in onCreateView, which runs before onResume, so it is set by
@@ -321,7 +335,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 		// from start(), with no tick, and onFinish sees the shared fields as they stand.
 		long millisInFuture = futureTime - currentMillis;
 
-		new CountDownTimer(millisInFuture, 1000) {
+		timers.add(new CountDownTimer(millisInFuture, 1000) {
 
 			public void onTick(long millisUntilFinished) {
 				// Whole days left: ms/1000/60 gives minutes, and /1440 gives days. Example:
@@ -365,7 +379,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 					roseKeyword="Rose";
 
 			}
-		}.start();
+		}.start());
 
 	}
 
@@ -386,7 +400,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 
 		long millisInFuture = futureTime - currentMillis;
 
-		new CountDownTimer(millisInFuture, 1000) {
+		timers.add(new CountDownTimer(millisInFuture, 1000) {
 
 			public void onTick(long millisUntilFinished) {
 				daysLeft = (int) (((millisUntilFinished / 1000) / 60) / 1440);
@@ -416,7 +430,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 					proposeKeyword="Propose";
 				
 			}
-		}.start();
+		}.start());
 
 	}
 
@@ -437,7 +451,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 
 		long millisInFuture = futureTime - currentMillis;
 
-		new CountDownTimer(millisInFuture, 1000) {
+		timers.add(new CountDownTimer(millisInFuture, 1000) {
 
 			public void onTick(long millisUntilFinished) {
 				daysLeft = (int) (((millisUntilFinished / 1000) / 60) / 1440);
@@ -467,7 +481,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 					chocolateKeyword="chocolate";
 
 			}
-		}.start();
+		}.start());
 
 	}
 
@@ -488,7 +502,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 
 		long millisInFuture = futureTime - currentMillis;
 
-		new CountDownTimer(millisInFuture, 1000) {
+		timers.add(new CountDownTimer(millisInFuture, 1000) {
 
 			public void onTick(long millisUntilFinished) {
 				daysLeft = (int) (((millisUntilFinished / 1000) / 60) / 1440);
@@ -518,7 +532,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 					teddyKeyword="teddy";
 
 			}
-		}.start();
+		}.start());
 
 	}
 
@@ -539,7 +553,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 
 		long millisInFuture = futureTime - currentMillis;
 
-		new CountDownTimer(millisInFuture, 1000) {
+		timers.add(new CountDownTimer(millisInFuture, 1000) {
 
 			public void onTick(long millisUntilFinished) {
 				daysLeft = (int) (((millisUntilFinished / 1000) / 60) / 1440);
@@ -569,7 +583,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 					promiseKeyword="promise";
 
 			}
-		}.start();
+		}.start());
 
 	}
 
@@ -590,7 +604,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 
 		long millisInFuture = futureTime - currentMillis;
 
-		new CountDownTimer(millisInFuture, 1000) {
+		timers.add(new CountDownTimer(millisInFuture, 1000) {
 
 			public void onTick(long millisUntilFinished) {
 				daysLeft = (int) (((millisUntilFinished / 1000) / 60) / 1440);
@@ -620,7 +634,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 					hugKeyword="hug";
 
 			}
-		}.start();
+		}.start());
 
 	}
 
@@ -641,7 +655,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 
 		long millisInFuture = futureTime - currentMillis;
 
-		new CountDownTimer(millisInFuture, 1000) {
+		timers.add(new CountDownTimer(millisInFuture, 1000) {
 
 			public void onTick(long millisUntilFinished) {
 				daysLeft = (int) (((millisUntilFinished / 1000) / 60) / 1440);
@@ -672,7 +686,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 				
 
 			}
-		}.start();
+		}.start());
 
 	}
 
@@ -693,7 +707,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 
 		long millisInFuture = futureTime - currentMillis;
 
-		new CountDownTimer(millisInFuture, 1000) {
+		timers.add(new CountDownTimer(millisInFuture, 1000) {
 
 			public void onTick(long millisUntilFinished) {
 				daysLeft = (int) (((millisUntilFinished / 1000) / 60) / 1440);
@@ -722,7 +736,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 				if (daysLeft == 0 && hoursLeft == 0 && minutesLeft == 0 && secondsLeft == 0)
 				vatentineKeyword="vatentine";
 			}
-		}.start();
+		}.start());
 
 	}
 

@@ -63,6 +63,7 @@ public class Fragment_viewsms extends Fragment{
         // Must be assigned before the page listener is set, because onPageSelected calls showAd on
         // it.
         startAppInterstitial = new StartAppAd(getActivity());
+        nativeAdLoader = new StartAppNativeAd(getActivity());
         nativeAdLoader.loadAd(new NativeAdPreferences()
                 .setAdsNumber(1)
                 .setAutoBitmapDownload(true)
@@ -192,9 +193,9 @@ public class Fragment_viewsms extends Fragment{
     }
 
     /**
-     * Field initialisers run before onCreateView, which starts loading on this loader.
+     * Created in onCreateView, once the fragment has its activity, and loads there.
      */
-    private StartAppNativeAd nativeAdLoader = new StartAppNativeAd(getActivity());
+    private StartAppNativeAd nativeAdLoader;
     private NativeAdDetails nativeAd = null;
     /**
      * Keeps only the first native ad received and sends one impression for it. On failure nothing

@@ -21,11 +21,12 @@ import java.util.List;
  */
 public class HttpStringFetcher {
 	 /**
-	  * Static, so an IO failure returns the text from the previous call, or "" before any call.
+	  * Static and shared by every call. Each call clears it first, so an IO failure returns null.
 	  */
 	 static String resultText = "";
     public String fetchString(String url, int method, List<NameValuePair> params) {
         try {
+        	resultText = null;
         	DefaultHttpClient httpClient = new DefaultHttpClient();
         	HttpPost httpPost;
         	HttpGet httpGet;

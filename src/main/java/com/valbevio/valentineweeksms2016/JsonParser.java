@@ -28,8 +28,8 @@ import org.json.JSONObject;
 public class JsonParser {
 	 static InputStream inputStream = null;
 	 /**
-	  * Static, so it is shared by every instance and call. A call whose read or parse fails
-	  * returns what the previous call left, or null if no call has succeeded.
+	  * Static, so it is shared by every instance and call. A call whose request, read or parse
+	  * fails returns null.
 	  */
 	 static JSONObject jsonResult = null;
 	 static  String resultText = "";
@@ -89,12 +89,14 @@ public class JsonParser {
             inputStream.close();
             resultText = sb.toString();
         } catch (Exception e) {
+            resultText = "";
             Log.e("Buffer Error", "Error converting result " + e.toString());
         }
 
         try {
         	jsonResult = new JSONObject(resultText);
         } catch (JSONException e) {
+            jsonResult = null;
             Log.e("JSON Parser", "Error parsing data " + e.toString());
         }
  

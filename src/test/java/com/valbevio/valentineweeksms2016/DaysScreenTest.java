@@ -2,6 +2,7 @@ package com.valbevio.valentineweeksms2016;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +40,8 @@ public class DaysScreenTest {
         now.clear();
         now.set(2026, Calendar.FEBRUARY, 7, 12, 0, 0);
         SystemClock.setCurrentTimeMillis(now.getTimeInMillis());
-        View days = Screens.openDays(Screens.home()).getView();
+        DrawerMenu home = Screens.home();
+        View days = Screens.openDays(home).getView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals("Enjoy Unlimited Messages !!", text(days, R.id.time1));
@@ -47,6 +49,13 @@ public class DaysScreenTest {
         assertNotNull(days.findViewById(R.id.time2).getAnimation());
         assertEquals("2 Days To Go", text(days, R.id.time3));
         assertEquals("7 Days To Go", text(days, R.id.time8));
+
+        // Leaving the screen stops its countdowns: none writes to the old view any more.
+        home.onBackPressed();
+        assertNull(Screens.shown(home));
+        ((TextView) days.findViewById(R.id.time2)).setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("", text(days, R.id.time2));
     }
 
     @Test

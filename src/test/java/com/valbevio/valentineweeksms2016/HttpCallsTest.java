@@ -1,6 +1,7 @@
 package com.valbevio.valentineweeksms2016;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.util.Arrays;
 import java.util.List;
@@ -39,11 +40,11 @@ public class HttpCallsTest {
     }
 
     @Test
-    public void fetchStringKeepsThePreviousTextWhenTheServerCannotBeReached() {
+    public void fetchStringGivesNullWhenTheServerCannotBeReached() {
         HttpStringFetcher fetcher = new HttpStringFetcher();
-        String posted = fetcher.fetchString(SMS, 2, category("3"));
+        fetcher.fetchString(SMS, 2, category("3"));
 
-        assertEquals(posted, fetcher.fetchString("http://localhost:1/get_valentine_sms.php", 2, category("4")));
+        assertNull(fetcher.fetchString("http://localhost:1/get_valentine_sms.php", 2, category("4")));
     }
 
     @Test
@@ -60,10 +61,12 @@ public class HttpCallsTest {
     }
 
     @Test
-    public void fetchJsonKeepsThePreviousObjectWhenTheBodyIsNoJson() {
+    public void fetchJsonGivesNullWhenTheBodyIsNoJsonOrTheServerCannotBeReached() {
         JsonParser parser = new JsonParser();
-        JSONObject posted = parser.fetchJson(APPS, "POST", category("1"));
+        parser.fetchJson(APPS, "POST", category("1"));
+        assertNull(parser.fetchJson(URL + "no_such_page.php", "POST", category("1")));
 
-        assertEquals(posted.toString(), parser.fetchJson(URL + "no_such_page.php", "POST", category("1")).toString());
+        parser.fetchJson(APPS, "POST", category("1"));
+        assertNull(parser.fetchJson("http://localhost:1/app_list/get_app_list.php", "POST", category("1")));
     }
 }
