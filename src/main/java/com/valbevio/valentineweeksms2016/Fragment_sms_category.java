@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 /**
  * Lists eight countdowns, one per row, and opens the message list for a tapped row. Each row,
- * label, time text, keyword and date group follow the same order, from rose (1) to vatentine (8).
+ * label, time text, keyword and date group follow the same order, from rose (1) to valentine (8).
  */
 public class Fragment_sms_category extends Fragment implements OnClickListener {
 
@@ -64,7 +64,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 	public TextView promiseTimeText;
 	public TextView hugTimeText;
 	public TextView kissTimeText;
-	public TextView vatentineTimeText;
+	public TextView valentineTimeText;
 
 	/**
 	 * Set once by initCurrentYear. All eight target dates use it, so a date already passed this
@@ -93,7 +93,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 	public String promiseKeyword;
 	public String hugKeyword;
 	public String kissKeyword;
-	public String vatentineKeyword;
+	public String valentineKeyword;
 
 	public int roseDays;
 	public int proposeDays;
@@ -102,7 +102,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 	public int promiseDays;
 	public int hugDays;
 	public int kissDays;
-	public int vatentineDays;
+	public int valentineDays;
 
 	ProgressBar progressBar;
 
@@ -152,11 +152,11 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 	int kissDay = 13;
 	int kissMonth = 1;
 
-	int vatentineHour = 0;
-	int vatentineMinute = 0;
-	int vatentineSecond = 0;
-	int vatentineDay = 14;
-	int vatentineMonth = 1;
+	int valentineHour = 0;
+	int valentineMinute = 0;
+	int valentineSecond = 0;
+	int valentineDay = 14;
+	int valentineMonth = 1;
 
 	/**
 	 * The eight running countdowns, cancelled in onDestroyView with the view they write to.
@@ -168,14 +168,14 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 
 	private StartAppNativeAd nativeAd;
 
-	private com.startapp.android.publish.ads.nativead.NativeAdDetails nativeAdDetails = null;
+	private NativeAdDetails nativeAdDetails = null;
 	/**
 	 * Keeps only the first returned ad. If a load returns none, an ad stored by an earlier load
 	 * stays and gets the impression again. A failed load changes nothing.
 	 */
 	private AdEventListener nativeAdListener = new AdEventListener() {
 		@Override
-		public void onReceiveAd(Ad arg0) {
+		public void onReceiveAd(Ad ad) {
 			ArrayList<NativeAdDetails> ads = nativeAd.getNativeAds();
 			if (ads.size() > 0) {
 				// only the first native ad is used
@@ -186,7 +186,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 		}
 
 		@Override
-		public void onFailedToReceiveAd(Ad arg0) {
+		public void onFailedToReceiveAd(Ad ad) {
 		}
 	};
 
@@ -227,47 +227,46 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 		label7 = (TextView) root.findViewById(R.id.t7);
 		label8 = (TextView) root.findViewById(R.id.t8);
 
-		// tf is for the title and row labels, tf1 for the countdown texts.
-		Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "fonts/LadylikeBB.ttf");
-		Typeface tf1 = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Times-New-Romance.ttf");
+		Typeface titleFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/LadylikeBB.ttf");
+		Typeface timeFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Times-New-Romance.ttf");
 
 		actionBarTitle = (TextView) root.findViewById(R.id.actionbar);
-		actionBarTitle.setTypeface(tf);
+		actionBarTitle.setTypeface(titleFont);
 
-		label1.setTypeface(tf);
-		label2.setTypeface(tf);
-		label3.setTypeface(tf);
-		label4.setTypeface(tf);
-		label5.setTypeface(tf);
-		label6.setTypeface(tf);
-		label7.setTypeface(tf);
-		label8.setTypeface(tf);
+		label1.setTypeface(titleFont);
+		label2.setTypeface(titleFont);
+		label3.setTypeface(titleFont);
+		label4.setTypeface(titleFont);
+		label5.setTypeface(titleFont);
+		label6.setTypeface(titleFont);
+		label7.setTypeface(titleFont);
+		label8.setTypeface(titleFont);
 
 		roseTimeText = (TextView) root.findViewById(R.id.time1);
-		roseTimeText.setTypeface(tf1);
+		roseTimeText.setTypeface(timeFont);
 		proposeTimeText = (TextView) root.findViewById(R.id.time2);
-		proposeTimeText.setTypeface(tf1);
+		proposeTimeText.setTypeface(timeFont);
 		chocolateTimeText = (TextView) root.findViewById(R.id.time3);
-		chocolateTimeText.setTypeface(tf1);
+		chocolateTimeText.setTypeface(timeFont);
 		teddyTimeText = (TextView) root.findViewById(R.id.time4);
-		teddyTimeText.setTypeface(tf1);
+		teddyTimeText.setTypeface(timeFont);
 		promiseTimeText = (TextView) root.findViewById(R.id.time5);
-		promiseTimeText.setTypeface(tf1);
+		promiseTimeText.setTypeface(timeFont);
 		hugTimeText = (TextView) root.findViewById(R.id.time6);
-		hugTimeText.setTypeface(tf1);
+		hugTimeText.setTypeface(timeFont);
 		kissTimeText = (TextView) root.findViewById(R.id.time7);
-		kissTimeText.setTypeface(tf1);
-		vatentineTimeText = (TextView) root.findViewById(R.id.time8);
-		vatentineTimeText.setTypeface(tf1);
+		kissTimeText.setTypeface(timeFont);
+		valentineTimeText = (TextView) root.findViewById(R.id.time8);
+		valentineTimeText.setTypeface(timeFont);
 
-		rowLayout1 = (RelativeLayout) (root.findViewById(R.id.r1));
-		rowLayout2 = (RelativeLayout) (root.findViewById(R.id.r2));
-		rowLayout3 = (RelativeLayout) (root.findViewById(R.id.r3));
-		rowLayout4 = (RelativeLayout) (root.findViewById(R.id.r4));
-		rowLayout5 = (RelativeLayout) (root.findViewById(R.id.r5));
-		rowLayout6 = (RelativeLayout) (root.findViewById(R.id.r6));
-		rowLayout7 = (RelativeLayout) (root.findViewById(R.id.r7));
-		rowLayout8 = (RelativeLayout) (root.findViewById(R.id.r8));
+		rowLayout1 = (RelativeLayout) root.findViewById(R.id.r1);
+		rowLayout2 = (RelativeLayout) root.findViewById(R.id.r2);
+		rowLayout3 = (RelativeLayout) root.findViewById(R.id.r3);
+		rowLayout4 = (RelativeLayout) root.findViewById(R.id.r4);
+		rowLayout5 = (RelativeLayout) root.findViewById(R.id.r5);
+		rowLayout6 = (RelativeLayout) root.findViewById(R.id.r6);
+		rowLayout7 = (RelativeLayout) root.findViewById(R.id.r7);
+		rowLayout8 = (RelativeLayout) root.findViewById(R.id.r8);
 		rowLayout1.setOnClickListener(this);
 		rowLayout2.setOnClickListener(this);
 		rowLayout3.setOnClickListener(this);
@@ -288,7 +287,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 		startPromiseCountdown();
 		startHugCountdown();
 		startKissCountdown();
-		startVatentineCountdown();
+		startValentineCountdown();
 
 		return root;
 	}
@@ -691,12 +690,12 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 	}
 
 	/**
-	 * Same steps as startRoseCountdown, for the vatentine date and vatentineTimeText.
+	 * Same steps as startRoseCountdown, for the valentine date and valentineTimeText.
 	 */
-	private void startVatentineCountdown() {
+	private void startValentineCountdown() {
 
 		// second, minute, hour, day of month, month (0-based), year
-		currentTime.set(vatentineSecond, vatentineMinute, vatentineHour, vatentineDay, vatentineMonth, currentYear);
+		currentTime.set(valentineSecond, valentineMinute, valentineHour, valentineDay, valentineMonth, currentYear);
 		currentTime.normalize(true);
 		long futureTime = currentTime.toMillis(true);
 
@@ -715,26 +714,26 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 				minutesLeft = (int) (((millisUntilFinished / 1000) - (daysLeft * 86400) - (hoursLeft * 3600)) / 60);
 				secondsLeft = (int) ((millisUntilFinished / 1000) % 60);
 
-				vatentineTimeText.setText(String.valueOf(daysLeft + 1) + " Days To Go");
-				vatentineDays = daysLeft;
-				if (vatentineDays == 0) {
-					vatentineTimeText.setText(String.valueOf(hoursLeft) + ":" + String.valueOf(minutesLeft) + ":" + String.valueOf(secondsLeft) + " To Go");
+				valentineTimeText.setText(String.valueOf(daysLeft + 1) + " Days To Go");
+				valentineDays = daysLeft;
+				if (valentineDays == 0) {
+					valentineTimeText.setText(String.valueOf(hoursLeft) + ":" + String.valueOf(minutesLeft) + ":" + String.valueOf(secondsLeft) + " To Go");
 					Animation anim = new AlphaAnimation(0.0f, 1.0f);
 					anim.setDuration(50); // You can manage the time of the blink with this parameter
 					anim.setStartOffset(500);
 					anim.setRepeatMode(Animation.REVERSE);
 					anim.setRepeatCount(Animation.INFINITE);
-					vatentineTimeText.startAnimation(anim);
+					valentineTimeText.startAnimation(anim);
 				}
 
 			}
 
 			public void onFinish() {
-				vatentineTimeText.setText("Enjoy Unlimited Messages !!");
-				vatentineTimeText.setTextSize(16);
+				valentineTimeText.setText("Enjoy Unlimited Messages !!");
+				valentineTimeText.setTextSize(16);
 
 				if (daysLeft == 0 && hoursLeft == 0 && minutesLeft == 0 && secondsLeft == 0)
-				vatentineKeyword="vatentine";
+				valentineKeyword="vatentine";
 			}
 		}.start());
 
@@ -782,8 +781,8 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 			break;
 		}
 
-		SharedPreferences blankFragmentConstantSharedPreferences = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-		String key = blankFragmentConstantSharedPreferences.getString("from", "");
+		SharedPreferences settings = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+		String key = settings.getString("from", "");
 		if (key.equals("sms")) {
 
 			if (connectionChecker.isConnected()) {
@@ -795,7 +794,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 				interstitialAd.showAd(new AdDisplayListener() {
 
 					@Override
-					public void adNotDisplayed(Ad arg0) {
+					public void adNotDisplayed(Ad ad) {
 						progressBar.setVisibility(View.GONE);
 
 						Fragment f = new Fragment_sms();
@@ -803,7 +802,7 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 						// The category goes as a string, "1" to "8", under "cat", and the label
 						// text under "title".
 						args.putString("cat", String.valueOf(selectedCategory));
-						args.putString("title", String.valueOf(selectedTitle));
+						args.putString("title", selectedTitle);
 						f.setArguments(args);
 						FragmentTransaction ft = getFragmentManager().beginTransaction();
 
@@ -817,13 +816,13 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 					}
 
 					@Override
-					public void adHidden(Ad arg0) {
+					public void adHidden(Ad ad) {
 						progressBar.setVisibility(View.GONE);
 
 						Fragment f = new Fragment_sms();
 						Bundle args = new Bundle();
 						args.putString("cat", String.valueOf(selectedCategory));
-						args.putString("title", String.valueOf(selectedTitle));
+						args.putString("title", selectedTitle);
 						f.setArguments(args);
 						FragmentTransaction ft = getFragmentManager().beginTransaction();
 
@@ -836,12 +835,12 @@ public class Fragment_sms_category extends Fragment implements OnClickListener {
 					}
 
 					@Override
-					public void adDisplayed(Ad arg0) {
+					public void adDisplayed(Ad ad) {
 
 					}
 
 					@Override
-					public void adClicked(Ad arg0) {
+					public void adClicked(Ad ad) {
 
 					}
 				});
