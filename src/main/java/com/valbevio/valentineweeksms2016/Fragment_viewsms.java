@@ -19,6 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
 import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
@@ -45,7 +47,7 @@ public class Fragment_viewsms extends Fragment{
     int savedIndex;
     ViewPager viewPager;
     /**
-     * Replaced at 132 by the list read from preferences. The adapter then keeps this same
+     * Replaced in onCreateView by the list read from preferences. The adapter then keeps this same
      * reference.
      */
     ArrayList<SmsMessage> smsList = new ArrayList<SmsMessage>();
@@ -139,31 +141,31 @@ public class Fragment_viewsms extends Fragment{
         // These keys must match the ones used where these preferences are written, spelled exactly
         // as here.
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
 
         String json = settings.getString("arraylist", null);
         savedIndex=settings.getInt("postion",0);
         titleView.setText(settings.getString("title","SMS"));
 
-        Type type = new com.google.gson.reflect.TypeToken<ArrayList<SmsMessage>>() {}.getType();
+        Type type = new TypeToken<ArrayList<SmsMessage>>() {}.getType();
         smsList = gson.fromJson(json, type);
         // Set here because onPageSelected does not fire when savedIndex is 0, since the pager is
         // already on that item.
         currentText=smsList.get(savedIndex).getMessage();
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
-                // When savedIndex is not 0, the jump at 158 also lands here and counts as the
-                // first change.
+                // When savedIndex is not 0, the jump by setCurrentItem(savedIndex) also lands here
+                // and counts as the first change.
                 pageChanges=pageChanges+1;
 
                 // show an interstitial on every second page change
@@ -171,9 +173,9 @@ public class Fragment_viewsms extends Fragment{
                     startAppInterstitial.showAd();
                     pageChanges=0;
                 }
-                // arg0 is the newly selected index into smsList, which keeps share and copy in
+                // position is the newly selected index into smsList, which keeps share and copy in
                 // step with the visible page.
-                currentText=smsList.get(arg0).getMessage();
+                currentText=smsList.get(position).getMessage();
             }
         });
         pagerAdapter = new SmsPagerAdapter(getActivity(), smsList);
