@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
 import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
@@ -112,7 +113,7 @@ public class Fragment_sms extends Fragment {
             builder.setMessage("Please connect to working Internet connection");
             builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
 
                 }
             });
@@ -137,7 +138,7 @@ public class Fragment_sms extends Fragment {
                         public void adHidden(Ad ad) {
                             // on startApp Ad Close
                             progressLayout.setVisibility(View.GONE);
-                            com.google.gson.Gson gson = new com.google.gson.Gson();
+                            Gson gson = new Gson();
                             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
                             editor.putString("arraylist", gson.toJson(smsList));
                             editor.putInt("postion", position);
@@ -164,7 +165,7 @@ public class Fragment_sms extends Fragment {
                         @Override
                         public void adNotDisplayed(Ad ad) {
                             progressLayout.setVisibility(View.GONE);
-                            com.google.gson.Gson gson = new com.google.gson.Gson();
+                            Gson gson = new Gson();
                             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
                             editor.putString("arraylist", gson.toJson(smsList));
                             editor.putInt("postion", position);
@@ -185,7 +186,7 @@ public class Fragment_sms extends Fragment {
                     builder.setMessage("Please connect to working Internet connection");
                     builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
 
                         }
                     });
@@ -316,13 +317,13 @@ public class Fragment_sms extends Fragment {
         @TargetApi(Build.VERSION_CODES.KITKAT)
         protected String loadSms(String... urls) {
             smsList.clear();
-            HttpStringFetcher sh = new HttpStringFetcher();
-            ArrayList<NameValuePair> nameValuePairs1 = new ArrayList<NameValuePair>();
+            HttpStringFetcher fetcher = new HttpStringFetcher();
+            ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
-            nameValuePairs1.add(new BasicNameValuePair("category_id", getArguments().getString("cat")));
+            nameValuePairs.add(new BasicNameValuePair("category_id", getArguments().getString("cat")));
             String apiUrl = getString(R.string.url) + "get_valentine_sms.php";
 
-            String jsonStr = sh.fetchString(apiUrl, 2, nameValuePairs1);
+            String jsonStr = fetcher.fetchString(apiUrl, 2, nameValuePairs);
 
             Log.d("Response: ", "> " + jsonStr);
 
@@ -342,10 +343,10 @@ public class Fragment_sms extends Fragment {
                         // Storing each json item in variable
                         JSONObject c = sms.getJSONObject(i);
 
-                        String notificationMesaage = c.getString("message");
+                        String message = c.getString("message");
 
 
-                        smsLoad.setMessage(notificationMesaage);
+                        smsLoad.setMessage(message);
                         smsList.add(smsLoad);
                     }
                 } catch (JSONException e) {
