@@ -113,7 +113,7 @@ public class DrawerMenu extends AppCompatActivity implements View.OnClickListene
 
     }
     @Override
-    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         return super.onKeyDown(keyCode, event);
     }
 
@@ -210,8 +210,7 @@ public class DrawerMenu extends AppCompatActivity implements View.OnClickListene
 
             holder.title.setText(items.get(position).getMessage());
             convertView.setTag(holder);
-            final SmsMessage item1 = items.get(position);
-            Picasso.with(getApplicationContext()).load((items.get(position).getTitle())).resize(600,600).centerCrop().into((ImageView) convertView.findViewById(R.id.img_lis), new Callback() {
+            Picasso.with(getApplicationContext()).load(items.get(position).getTitle()).resize(600,600).centerCrop().into((ImageView) convertView.findViewById(R.id.img_lis), new Callback() {
                 @Override
                 public void onSuccess() {
                 }
@@ -248,37 +247,37 @@ public class DrawerMenu extends AppCompatActivity implements View.OnClickListene
         }
         @Override
         protected Void doInBackground(Void... params) {
-            JsonParser sh = new JsonParser();
-            ArrayList<BasicNameValuePair> nameValuePairs1 = new ArrayList<BasicNameValuePair>();
-            nameValuePairs1.add(new BasicNameValuePair("category_id","1"));
-            JSONObject jsonStr = sh.fetchJson(getString(R.string.url) + "app_list/get_app_list.php","POST",nameValuePairs1);
+            JsonParser jsonParser = new JsonParser();
+            ArrayList<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
+            nameValuePairs.add(new BasicNameValuePair("category_id","1"));
+            JSONObject json = jsonParser.fetchJson(getString(R.string.url) + "app_list/get_app_list.php","POST",nameValuePairs);
 
 
-            Log.d("Response: ", "> " + jsonStr);
+            Log.d("Response: ", "> " + json);
 
-            if (jsonStr != null) {
+            if (json != null) {
                 try {
                     // Getting JSON Array node
 
-                    JSONArray notifications  = jsonStr.getJSONArray("AllDetail");
+                    JSONArray apps = json.getJSONArray("AllDetail");
 
                     // looping through all apps
-                    for (int i = 0; i < notifications.length(); i++) {
+                    for (int i = 0; i < apps.length(); i++) {
 
 
-                        SmsMessage notificationObject = new SmsMessage();
+                        SmsMessage app = new SmsMessage();
                         // Storing each json item in variable
-                        JSONObject c = notifications.getJSONObject(i);
+                        JSONObject c = apps.getJSONObject(i);
                         String appName = c.getString("app_name");
                         String appUrl = c.getString("app_url") ;
                         String appImage = c.getString("image") ;
 
 
 
-                        notificationObject.setMessage(appName);
-                        notificationObject.setCategory(appUrl);
-                        notificationObject.setTitle(appImage);
-                        appList.add(notificationObject);
+                        app.setMessage(appName);
+                        app.setCategory(appUrl);
+                        app.setTitle(appImage);
+                        appList.add(app);
 
                     }
                 } catch (JSONException e) {
@@ -312,7 +311,7 @@ public class DrawerMenu extends AppCompatActivity implements View.OnClickListene
     // Implement OnClick Listener ==================================
     @Override
     public void onClick(View v) {
-        SharedPreferences settings = getApplicationContext().getSharedPreferences("userInfo", 0);
+        SharedPreferences settings = getApplicationContext().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         switch (v.getId()) {
 
@@ -322,12 +321,12 @@ public class DrawerMenu extends AppCompatActivity implements View.OnClickListene
                     public void adHidden(Ad ad) {
                         progressBar.setVisibility(View.GONE);
                         Fragment_sms_category fragment_sms_category = new Fragment_sms_category();
-                        FragmentManager fragmentManager1 = getSupportFragmentManager();
-                        FragmentTransaction fTransaction1 = fragmentManager1.beginTransaction();
-                        fTransaction1.setCustomAnimations(R.anim.sidepannelright, R.anim.sidepannelleft);
-                        fTransaction1.add(R.id.containerView, fragment_sms_category, null);
-                        fTransaction1.addToBackStack(null);
-                        fTransaction1.commit();
+                        FragmentManager fragmentManager = getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.setCustomAnimations(R.anim.sidepannelright, R.anim.sidepannelleft);
+                        fragmentTransaction.add(R.id.containerView, fragment_sms_category, null);
+                        fragmentTransaction.addToBackStack(null);
+                        fragmentTransaction.commit();
                         // on startApp Ad Close
                     }
 
@@ -345,12 +344,12 @@ public class DrawerMenu extends AppCompatActivity implements View.OnClickListene
                     public void adNotDisplayed(Ad ad) {
                         progressBar.setVisibility(View.GONE);
                         Fragment_sms_category fragment_sms_category = new Fragment_sms_category();
-                        FragmentManager fragmentManager1 = getSupportFragmentManager();
-                        FragmentTransaction fTransaction1 = fragmentManager1.beginTransaction();
-                        fTransaction1.setCustomAnimations(R.anim.sidepannelright, R.anim.sidepannelleft);
-                        fTransaction1.add(R.id.containerView, fragment_sms_category, null);
-                        fTransaction1.addToBackStack(null);
-                        fTransaction1.commit();
+                        FragmentManager fragmentManager = getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.setCustomAnimations(R.anim.sidepannelright, R.anim.sidepannelleft);
+                        fragmentTransaction.add(R.id.containerView, fragment_sms_category, null);
+                        fragmentTransaction.addToBackStack(null);
+                        fragmentTransaction.commit();
                     }
 
                 });
