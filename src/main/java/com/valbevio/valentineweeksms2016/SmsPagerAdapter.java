@@ -2,7 +2,6 @@ package com.valbevio.valentineweeksms2016;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,9 +30,8 @@ public class SmsPagerAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		// Works because instantiateItem returns the page view itself. The root of adapterviewsms
-		// must be a RelativeLayout or the cast throws.
-		return view == ((RelativeLayout) object);
+		// Works because instantiateItem returns the page view itself.
+		return view == object;
 	}
 
 	@Override
@@ -46,14 +44,14 @@ public class SmsPagerAdapter extends PagerAdapter {
         TextView txtMessage = (TextView) itemView.findViewById(R.id.text);
         txtMessage.setText(messages.get(position).getMessage());
 
-        ((ViewPager) container).addView(itemView);
+        container.addView(itemView);
 		
 		return itemView;
 	}
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((RelativeLayout) object);
+		container.removeView((RelativeLayout) object);
 	}
 
 }
